@@ -80,6 +80,7 @@ public class MagicPollutionCoreBlockEntity extends BlockEntity {
 
             entity.performOrbitalScan(serverLevel, pos, currentRadius, maxRadius, maxTicks, false);
         } else if (entity.phase == 1) {
+            entity.aliveTicks++;
             entity.performOrbitalScan(serverLevel, pos, maxRadius, maxRadius, maxTicks, true);
         }
     }

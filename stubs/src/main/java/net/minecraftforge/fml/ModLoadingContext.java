@@ -1,0 +1,20 @@
+// Stand-in for Forge's ModLoadingContext: keeps the config specs that mods register.
+package net.minecraftforge.fml;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.fml.config.ModConfig;
+
+public class ModLoadingContext {
+    private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+    private final Map<ForgeConfigSpec, ModConfig.Type> configs = new LinkedHashMap<>();
+
+    public static ModLoadingContext get() { return INSTANCE; }
+
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { configs.put(spec, type); }
+
+    /** Host part: the specs registered so far, with their types. */
+    public Map<ForgeConfigSpec, ModConfig.Type> getConfigs() { return configs; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Forge's FMLCommonSetupEvent: work queued here runs after the event.
+package net.minecraftforge.fml.event.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLCommonSetupEvent extends Event {
+    private final List<Runnable> work = new ArrayList<>();
+
+    public void enqueueWork(Runnable runnable) { work.add(runnable); }
+
+    /** Host part: runs the queued work in order. */
+    public void runQueuedWork() { work.forEach(Runnable::run); }
+}
