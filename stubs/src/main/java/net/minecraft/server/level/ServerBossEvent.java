@@ -13,11 +13,18 @@ public class ServerBossEvent extends BossEvent {
 
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { super(name, color, overlay); }
 
-    /** addPlayer */
-    public void m_6543_(ServerPlayer player) { if (!players.contains(player)) players.add(player); }
+    /** addPlayer: the player is shown this bar. */
+    public void m_6543_(ServerPlayer player) {
+        if (players.contains(player)) return;
+        players.add(player);
+        player.bossBars.add(this);
+    }
 
     /** removePlayer */
-    public void m_6539_(ServerPlayer player) { players.remove(player); }
+    public void m_6539_(ServerPlayer player) {
+        players.remove(player);
+        player.bossBars.remove(this);
+    }
 
     /** setProgress */
     public void m_142711_(float progress) { this.progress = progress; }
