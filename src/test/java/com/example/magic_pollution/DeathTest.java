@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.magic_pollution.config.ModCommonConfig;
-import com.example.magic_pollution.entity.KingOfStagnationEntity;
 import com.example.magic_pollution.registry.ModBlocks;
 import com.example.magic_pollution.registry.ModEntities;
 
@@ -48,11 +47,7 @@ class DeathTest extends ModTestBase {
     void eachProtectionGivesTheResiduePenaltyInstead() {
         List<Consumer<DeathTest>> protections = List.of(
                 t -> t.data().setRitualInProgress(true),
-                t -> {
-                    KingOfStagnationEntity king = ModEntities.KING_OF_STAGNATION.get().m_20615_(t.level);
-                    king.m_6034_(100.5, 64, 0.5);
-                    t.level.m_7967_(king);
-                },
+                t -> t.add(ModEntities.KING_OF_STAGNATION.get().m_20615_(t.level), new BlockPos(100, 64, 0)),
                 t -> t.data().addSanctuary(new BlockPos(20, 64, 0), 20.0),
                 t -> t.data().addGuardian(new BlockPos(60, 64, 0)),
                 t -> {

@@ -13,7 +13,10 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -31,6 +34,7 @@ import org.junit.jupiter.api.BeforeAll;
  * fresh server level, and puts back the config values a test changed.
  */
 public abstract class ModTestBase {
+    private static final EntityType<Monster> ZOMBIE = EntityType.Builder.<Monster>m_20704_(null, MobCategory.MONSTER).m_20712_("zombie");
     private final Map<ForgeConfigSpec.ConfigValue<Object>, Object> changedConfig = new HashMap<>();
     protected final ServerLevel level = new ServerLevel(new MinecraftServer());
 
@@ -55,10 +59,17 @@ public abstract class ModTestBase {
     }
 
     protected ServerPlayer player(BlockPos at) {
-        ServerPlayer player = new ServerPlayer(level);
-        player.m_6034_(at.m_123341_() + 0.5, at.m_123342_(), at.m_123343_() + 0.5);
-        level.m_7967_(player);
-        return player;
+        return add(new ServerPlayer(level), at);
+    }
+
+    protected Monster monster(BlockPos at) {
+        return add(new Monster(ZOMBIE, level) {}, at);
+    }
+
+    protected <T extends Entity> T add(T entity, BlockPos at) {
+        entity.m_6034_(at.m_123341_() + 0.5, at.m_123342_(), at.m_123343_() + 0.5);
+        entity.m_9236_().m_7967_(entity);
+        return entity;
     }
 
     protected static void hold(Player player, Item item, int count) {

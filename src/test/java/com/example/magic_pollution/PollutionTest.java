@@ -18,9 +18,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -29,17 +26,9 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 class PollutionTest extends ModTestBase {
-    private static final EntityType<Monster> ZOMBIE = EntityType.Builder.<Monster>m_20704_(null, MobCategory.MONSTER).m_20712_("zombie");
     private static final BlockPos CORE = new BlockPos(0, 64, 0);
 
     private static Block polluted() { return ModBlocks.POLLUTED_COBBLESTONE.get(); }
-
-    private Monster monster(BlockPos at) {
-        Monster monster = new Monster(ZOMBIE, level) {};
-        monster.m_6034_(at.m_123341_() + 0.5, at.m_123342_(), at.m_123343_() + 0.5);
-        level.m_7967_(monster);
-        return monster;
-    }
 
     private void place(ServerPlayer player, BlockPos pos, net.minecraft.world.item.Item item) {
         ((BlockItem) item).place(player, pos, new ItemStack(item));
@@ -120,11 +109,13 @@ class PollutionTest extends ModTestBase {
         assertTrue(level.m_8055_(CORE.m_7918_(0, 0, 4)).m_60713_(ModBlocks.MAGIC_POLLUTION_CORE.get()));
         assertTrue(data().getPollutionCores().contains(CORE.m_7918_(0, 0, 4)));
 
-        KingOfStagnationEntity king = ModEntities.KING_OF_STAGNATION.get().m_20615_(level);
-        king.m_6034_(0.5, 64, -10.5);
-        level.m_7967_(king);
+        KingOfStagnationEntity king = add(ModEntities.KING_OF_STAGNATION.get().m_20615_(level), CORE.m_7918_(0, 0, -11));
         place(player, CORE.m_7918_(0, 0, -3), relic);
         assertTrue(level.m_8055_(CORE.m_7918_(0, 0, -3)).m_60713_(ModBlocks.PURIFICATION_BLOCK.get()));
+        king.discard();
+        tick(1);
+        place(player, CORE.m_7918_(0, 0, -2), relic);
+        assertTrue(level.m_8055_(CORE.m_7918_(0, 0, -2)).m_60713_(polluted()));
     }
 
     @Test
