@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -100,8 +99,9 @@ public abstract class ModTestBase {
         for (int i = 0; i < times; i++) level.tick();
     }
 
+    /** Whether the player was sent this translatable message, and its text resolved from the lang file. */
     protected static boolean told(Player player, String key) {
-        return player.messages.stream().map(Component::getKey).anyMatch(key::equals);
+        return player.messages.stream().anyMatch(m -> m.getKey().equals(key) && !m.getString().equals(key));
     }
 
     protected List<ItemStack> drops() {

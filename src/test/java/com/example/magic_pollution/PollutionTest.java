@@ -170,7 +170,7 @@ class PollutionTest extends ModTestBase {
         assertEquals(2, drops.size());
         assertTrue(drops.get(0).m_150930_(ModItems.HEART_SHARD.get()));
         ItemStack scythe = drops.get(1);
-        assertEquals("item.magic_pollution.jackpot_scythe_prototype", scythe.getHoverName().getKey());
+        assertEquals("Jackpot Scythe (Prototype)", scythe.getHoverName().getString());
         assertEquals(2, scythe.getEnchantments().size());
         assertTrue(level.sounds.contains(SoundEvents.f_12496_));
         assertTrue(level.particles.contains(ParticleTypes.f_123771_));

@@ -93,9 +93,7 @@ class PurificationTest extends ModTestBase {
 
     @Test
     void purifiedCoreCleansShellByShellThenFades() {
-        config(ModCommonConfig.POLLUTION_RADIUS, 10.0);
-        config(ModCommonConfig.BLOCK_SCANS_PER_TICK, 5000);
-        config(ModCommonConfig.BLOCK_MAX_CHANGES_PER_TICK, 100);
+        smallQuickSweeps();
         config(ModCommonConfig.PURIFIED_LIFESPAN_TICKS, 20);
         fill(CORE, 3, ModBlocks.POLLUTED_COBBLESTONE.get());
         set(level, CORE, ModBlocks.PURIFIED_CORE_BLOCK.get());
@@ -107,7 +105,8 @@ class PurificationTest extends ModTestBase {
         assertTrue(is(CORE.m_7918_(3, 3, 3), ModBlocks.POLLUTED_COBBLESTONE.get()));
         tick(10);
         assertEquals(342, count(CORE, 3, Blocks.f_50652_));
-        assertEquals(1, player.messages.stream().filter(m -> m.getKey().endsWith("purified_core_scanning")).count());
+        assertEquals(1, player.messages.stream().filter(m -> m.getKey().equals("message.magic_pollution.purified_core_scanning")).count());
+        assertTrue(told(player, "message.magic_pollution.purified_core_scanning"));
 
         tick(9);
         assertTrue(level.m_8055_(CORE).m_60795_());
@@ -115,11 +114,11 @@ class PurificationTest extends ModTestBase {
         assertFalse(data().isInsideSanctuary(CORE.m_7918_(10, 0, 0)));
     }
 
-    @Test
-    void pureResidueTurnsAPurifiedCoreIntoTheManager() {
-        assertEquals(InteractionResult.CONSUME, useOn(ModBlocks.PURIFIED_CORE_BLOCK.get(), ModItems.PURE_RESIDUE.get()));
+    /** Using item on block makes a block whose entity is of that class, a guardian area until it is broken. */
+    private void assertAwakensAGuardianArea(Block block, Item item, Class<?> blockEntity) {
+        assertEquals(InteractionResult.CONSUME, useOn(block, item));
 
-        assertInstanceOf(ManagerBlockEntity.class, level.m_7702_(CORE));
+        assertInstanceOf(blockEntity, level.m_7702_(CORE));
         assertTrue(data().isInsideSanctuary(CORE.m_7918_(60, 0, 0)));
         assertTrue(player.m_21205_().isEmpty());
         assertEquals(1, other.messages.size());
@@ -127,11 +126,21 @@ class PurificationTest extends ModTestBase {
         assertFalse(data().isInsideSanctuary(CORE.m_7918_(60, 0, 0)));
     }
 
-    @Test
-    void managerSweepsEachDayAndEndsWithItsLifespan() {
+    /** A radius of 10 that a purified core or manager sweeps in a tick or two. */
+    private void smallQuickSweeps() {
         config(ModCommonConfig.POLLUTION_RADIUS, 10.0);
         config(ModCommonConfig.BLOCK_SCANS_PER_TICK, 5000);
         config(ModCommonConfig.BLOCK_MAX_CHANGES_PER_TICK, 100);
+    }
+
+    @Test
+    void pureResidueTurnsAPurifiedCoreIntoTheManager() {
+        assertAwakensAGuardianArea(ModBlocks.PURIFIED_CORE_BLOCK.get(), ModItems.PURE_RESIDUE.get(), ManagerBlockEntity.class);
+    }
+
+    @Test
+    void managerSweepsEachDayAndEndsWithItsLifespan() {
+        smallQuickSweeps();
         config(ModCommonConfig.MANAGER_LIFESPAN_TICKS, 24010);
         for (int x = -5; x < 5; x++) for (int z = -5; z < 5; z++) set(level, CORE.m_7918_(x, -1, z), ModBlocks.POLLUTED_COBBLESTONE.get());
         set(level, CORE, ModBlocks.MANAGER_BLOCK.get());
@@ -153,14 +162,7 @@ class PurificationTest extends ModTestBase {
 
     @Test
     void purificationCrystalAwakensAGuardianWhoseAreaEndsWhenBroken() {
-        assertEquals(InteractionResult.CONSUME, useOn(ModBlocks.PURIFICATION_BLOCK.get(), ModItems.PURIFICATION_CRYSTAL.get()));
-
-        assertInstanceOf(GuardianBlockEntity.class, level.m_7702_(CORE));
-        assertTrue(data().isInsideSanctuary(CORE.m_7918_(60, 0, 0)));
-        assertTrue(player.m_21205_().isEmpty());
-        assertEquals(1, other.messages.size());
-        level.m_46961_(CORE, false);
-        assertFalse(data().isInsideSanctuary(CORE.m_7918_(60, 0, 0)));
+        assertAwakensAGuardianArea(ModBlocks.PURIFICATION_BLOCK.get(), ModItems.PURIFICATION_CRYSTAL.get(), GuardianBlockEntity.class);
     }
 
     @Test
@@ -175,7 +177,7 @@ class PurificationTest extends ModTestBase {
         tick(20);
         List<IronGolem> golems = all(IronGolem.class);
         assertEquals(1, golems.size());
-        assertEquals("entity.magic_pollution.guardian_golem", golems.get(0).m_5446_().getKey());
+        assertEquals("Guardian Golem", golems.get(0).m_5446_().getString());
         assertTrue(level.particles.contains(ParticleTypes.f_123796_));
         tick(60);
         assertEquals(2, all(IronGolem.class).size());

@@ -47,6 +47,7 @@ class StartTest extends ModTestBase {
                 ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("magic_pollution", "king_of_stagnation")));
 
         KingOfStagnationEntity king = ModEntities.KING_OF_STAGNATION.get().m_20615_(level);
+        assertEquals("King of Stagnation", king.m_5446_().getString());
         assertEquals(300.0f, king.m_21223_());
         assertEquals(10.0, king.m_21051_(Attributes.f_22281_).getValue());
         assertEquals(10.0, king.m_21051_(Attributes.f_22284_).getValue());

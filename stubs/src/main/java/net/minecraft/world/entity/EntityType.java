@@ -30,8 +30,6 @@ public class EntityType<T extends Entity> {
     /** create */
     public T m_20615_(Level level) { return factory == null ? null : factory.create(this, level); }
 
-    public MobCategory getCategory() { return category; }
-
     public String getDescriptionId() {
         ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(this);
         return "entity." + (id == null ? "minecraft." + name : id.toLanguageKey());

@@ -34,7 +34,7 @@ public class BlockItem extends Item {
         BlockState state = block.m_49966_();
         level.m_7731_(pos, state, 11);
         block.m_6402_(level, pos, state, player, stack);
-        MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, state, player));
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, state));
         if (!player.m_7500_()) stack.m_41774_(1);
     }
 }

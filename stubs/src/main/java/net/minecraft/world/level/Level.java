@@ -115,14 +115,14 @@ public abstract class Level {
 
     /** addFreshEntity: posts EntityJoinLevelEvent; a cancelled join adds nothing. */
     public boolean m_7967_(Entity entity) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity))) return false;
         entities.add(entity);
         return true;
     }
 
     /** Host part: the entity leaves this level (EntityLeaveLevelEvent). */
     public void removeEntity(Entity entity) {
-        if (entities.remove(entity)) MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
+        if (entities.remove(entity)) MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity));
     }
 
     /** Host part: every entity here, players included. */

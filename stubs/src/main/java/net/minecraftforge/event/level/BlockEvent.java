@@ -2,7 +2,6 @@
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.eventbus.api.Event;
@@ -22,16 +21,12 @@ public class BlockEvent extends Event {
 
     public static class EntityPlaceEvent extends BlockEvent {
         private final BlockState placedBlock;
-        private final Entity entity;
 
-        public EntityPlaceEvent(Level level, BlockPos pos, BlockState placedBlock, Entity entity) {
+        public EntityPlaceEvent(Level level, BlockPos pos, BlockState placedBlock) {
             super(level, pos);
             this.placedBlock = placedBlock;
-            this.entity = entity;
         }
 
         public BlockState getPlacedBlock() { return placedBlock; }
-
-        public Entity getEntity() { return entity; }
     }
 }

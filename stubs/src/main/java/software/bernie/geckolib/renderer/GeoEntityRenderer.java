@@ -31,8 +31,6 @@ public class GeoEntityRenderer<T extends Entity & GeoEntity> extends EntityRende
         this.model = model;
     }
 
-    public GeoModel<T> getGeoModel() { return model; }
-
     /** Host part: one frame of the entity; throws naming a missing file or clip. */
     @SuppressWarnings("unchecked")
     public void render(T entity, float partialTick) {

@@ -70,7 +70,7 @@ public class AnimationController<T extends GeoEntity> {
         if (tick - startTick >= lengthTicks) animationState = State.STOPPED;
     }
 
-    public enum State { RUNNING, TRANSITIONING, PAUSED, STOPPED }
+    public enum State { RUNNING, STOPPED }
 
     @FunctionalInterface
     public interface AnimationStateHandler<A extends GeoEntity> {

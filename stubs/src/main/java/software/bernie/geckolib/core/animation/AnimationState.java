@@ -4,20 +4,12 @@ package software.bernie.geckolib.core.animation;
 import software.bernie.geckolib.animatable.GeoEntity;
 
 public class AnimationState<T extends GeoEntity> {
-    private final T animatable;
-    private final float partialTick;
     private final boolean isMoving;
     private AnimationController<T> controller;
 
     public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
-        this.animatable = animatable;
-        this.partialTick = partialTick;
         this.isMoving = isMoving;
     }
-
-    public T getAnimatable() { return animatable; }
-
-    public float getPartialTick() { return partialTick; }
 
     public boolean isMoving() { return isMoving; }
 

@@ -11,6 +11,4 @@ public class GoalSelector {
 
     /** addGoal */
     public void m_25352_(int priority, Goal goal) { goals.add(new WrappedGoal(priority, goal)); }
-
-    public List<WrappedGoal> getAvailableGoals() { return goals; }
 }

@@ -11,22 +11,16 @@ public abstract class BlockEntity {
     private final BlockEntityType<?> type;
     protected Level f_58857_;
     protected final BlockPos f_58858_;
-    private final BlockState blockState;
     private boolean remove;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
         this.f_58858_ = pos.immutable();
-        this.blockState = state;
     }
 
     public BlockEntityType<?> getType() { return type; }
 
-    public BlockState getBlockState() { return blockState; }
-
     public void setLevel(Level level) { this.f_58857_ = level; }
-
-    public Level getLevel() { return f_58857_; }
 
     /** getBlockPos */
     public BlockPos m_58899_() { return f_58858_; }
