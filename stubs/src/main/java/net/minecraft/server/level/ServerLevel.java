@@ -50,14 +50,14 @@ public class ServerLevel extends Level {
     }
 
     @Override
-    public void removeEntity(Entity entity) {
-        if (!getEntities().contains(entity)) return;
-        super.removeEntity(entity);
+    public boolean removeEntity(Entity entity) {
+        if (!super.removeEntity(entity)) return false;
         if (entity instanceof ServerPlayer player) {
             server.m_6846_().getPlayers().remove(player);
             for (Entity e : getEntities()) if (!(e instanceof Player)) e.m_6452_(player);
         } else {
             for (Player p : m_6907_()) entity.m_6452_((ServerPlayer) p);
         }
+        return true;
     }
 }

@@ -120,9 +120,11 @@ public abstract class Level {
         return true;
     }
 
-    /** Host part: the entity leaves this level (EntityLeaveLevelEvent). */
-    public void removeEntity(Entity entity) {
-        if (entities.remove(entity)) MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity));
+    /** Host part: the entity leaves this level (EntityLeaveLevelEvent); false when it was not here. */
+    public boolean removeEntity(Entity entity) {
+        if (!entities.remove(entity)) return false;
+        MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity));
+        return true;
     }
 
     /** Host part: every entity here, players included. */
