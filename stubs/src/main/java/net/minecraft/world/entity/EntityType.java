@@ -15,16 +15,11 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>m_20704_(null, MobCategory.MISC).m_20712_("item");
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final String name;
-    private final float width, height;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, String name, float width, float height) {
+    private EntityType(EntityFactory<T> factory, String name) {
         this.factory = factory;
-        this.category = category;
         this.name = name;
-        this.width = width;
-        this.height = height;
     }
 
     /** create */
@@ -42,27 +37,18 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private float width = 0.6f, height = 1.8f;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
-            this.factory = factory;
-            this.category = category;
-        }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
-        /** of */
+        /** of: the spawn category matters only to natural spawning, which the stand-in does not run. */
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
-        /** sized */
-        public Builder<T> m_20699_(float width, float height) {
-            this.width = width;
-            this.height = height;
-            return this;
-        }
+        /** sized: the size matters only to physics, which the stand-in does not run. */
+        public Builder<T> m_20699_(float width, float height) { return this; }
 
         /** build */
-        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, id, width, height); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, id); }
     }
 }
