@@ -10,8 +10,10 @@ import com.example.magic_pollution.registry.ModBlocks;
 import com.example.magic_pollution.registry.ModEntities;
 import com.example.magic_pollution.registry.ModItems;
 
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
@@ -25,6 +27,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.fml.ModLoader;
 
+import org.joml.Vector3f;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -59,7 +62,13 @@ class ClientTest extends ModTestBase {
 
         Minecraft.m_91087_().f_91074_ = local;
         renderer.m_6922_(guardian, 0.0f, new PoseStack(), drawn, 0, 0);
-        assertEquals(2 * (7 + 8) * 64, drawn.getBuffers().get(RenderType.m_110504_()).getVertices().size());
+        List<BufferBuilder.Vertex> lines = drawn.getBuffers().get(RenderType.m_110504_()).getVertices();
+        assertEquals(2 * (7 + 8) * 64, lines.size());
+        for (int i = 0; i < lines.size(); i += 2) {
+            // The line shader widens a line across its normal, which must run along the line.
+            Vector3f along = lines.get(i + 1).position().sub(lines.get(i).position(), new Vector3f()).normalize();
+            assertEquals(1.0f, Math.abs(along.dot(lines.get(i).normal())), 1e-3f, "line " + i / 2);
+        }
 
         hold(local, Items.f_42393_, 1);
         MultiBufferSource.BufferSource none = new MultiBufferSource.BufferSource();

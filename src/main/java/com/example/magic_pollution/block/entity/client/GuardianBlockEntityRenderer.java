@@ -65,11 +65,15 @@ public class GuardianBlockEntityRenderer implements BlockEntityRenderer<Guardian
                 float z1 = (float) (Math.sin(angle1) * ringRadius) + 0.5f;
                 float x2 = (float) (Math.cos(angle2) * ringRadius) + 0.5f;
                 float z2 = (float) (Math.sin(angle2) * ringRadius) + 0.5f;
+                // The line shader widens each line across its normal, so the normal is the
+                // segment's own direction.
+                float nx = x2 - x1, nz = z2 - z1;
+                float nLen = (float) Math.sqrt(nx * nx + nz * nz);
 
                 // Each segment emits two vertices that form one line pair, so 7 rings times 64
                 // segments give 448 lines.
-                vertexConsumer.m_252986_(matrix4f, x1, (float) yOffsetSphere + 0.5f, z1).m_85950_(r, g, b, a).m_252939_(matrix3f, 0, 1, 0).m_5752_();
-                vertexConsumer.m_252986_(matrix4f, x2, (float) yOffsetSphere + 0.5f, z2).m_85950_(r, g, b, a).m_252939_(matrix3f, 0, 1, 0).m_5752_();
+                vertexConsumer.m_252986_(matrix4f, x1, (float) yOffsetSphere + 0.5f, z1).m_85950_(r, g, b, a).m_252939_(matrix3f, nx / nLen, 0, nz / nLen).m_5752_();
+                vertexConsumer.m_252986_(matrix4f, x2, (float) yOffsetSphere + 0.5f, z2).m_85950_(r, g, b, a).m_252939_(matrix3f, nx / nLen, 0, nz / nLen).m_5752_();
             }
         }
 
@@ -96,9 +100,11 @@ public class GuardianBlockEntityRenderer implements BlockEntityRenderer<Guardian
                 float currentRadius2 = (float) (Math.sin(angle2) * radius);
                 float x2 = (float) (currentRadius2 * cosPhi) + 0.5f;
                 float z2 = (float) (currentRadius2 * sinPhi) + 0.5f;
+                float nx = x2 - x1, ny = y2 - y1, nz = z2 - z1;
+                float nLen = (float) Math.sqrt(nx * nx + ny * ny + nz * nz);
 
-                vertexConsumer.m_252986_(matrix4f, x1, y1 + 0.5f, z1).m_85950_(r, g, b, a).m_252939_(matrix3f, 0, 1, 0).m_5752_();
-                vertexConsumer.m_252986_(matrix4f, x2, y2 + 0.5f, z2).m_85950_(r, g, b, a).m_252939_(matrix3f, 0, 1, 0).m_5752_();
+                vertexConsumer.m_252986_(matrix4f, x1, y1 + 0.5f, z1).m_85950_(r, g, b, a).m_252939_(matrix3f, nx / nLen, ny / nLen, nz / nLen).m_5752_();
+                vertexConsumer.m_252986_(matrix4f, x2, y2 + 0.5f, z2).m_85950_(r, g, b, a).m_252939_(matrix3f, nx / nLen, ny / nLen, nz / nLen).m_5752_();
             }
         }
     }
