@@ -158,6 +158,8 @@ class PurificationTest extends ModTestBase {
         tick(1);
         assertTrue(level.m_8055_(CORE).m_60795_());
         assertFalse(data().isInsideSanctuary(CORE));
+        // Unbreakable: a blast that the obsidian-like guardian block withstands leaves it too.
+        assertTrue(ModBlocks.MANAGER_BLOCK.get().m_7325_() >= ModBlocks.GUARDIAN_BLOCK.get().m_7325_());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class ModBlocks {
     // 「淀んだ管理塔」ブロック
     public static final RegistryObject<Block> MANAGER_BLOCK = BLOCKS.register("manager_block",
             () -> new ManagerBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50273_)
-                    .m_60978_(-1.0f) // 破壊不可
+                    .m_60913_(-1.0f, 3600000.0f) // 破壊不可（爆発にも耐える）
                     .m_60953_(state -> 15)));
 
     /**

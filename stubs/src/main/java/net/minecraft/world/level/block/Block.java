@@ -21,6 +21,9 @@ public class Block extends BlockBehaviour implements ItemLike {
     /** defaultBlockState */
     public BlockState m_49966_() { return defaultState; }
 
+    /** getExplosionResistance: what a blast must beat to destroy this block. */
+    public float m_7325_() { return properties.explosionResistance; }
+
     /** setPlacedBy: an entity placed this block; the base does nothing. */
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
     }

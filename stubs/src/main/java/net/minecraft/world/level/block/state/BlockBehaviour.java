@@ -46,7 +46,7 @@ public abstract class BlockBehaviour {
         /** strength(destroyTime, explosionResistance) */
         public Properties m_60913_(float destroyTime, float explosionResistance) {
             this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
+            this.explosionResistance = Math.max(0.0f, explosionResistance);
             return this;
         }
 
