@@ -11,6 +11,7 @@ import com.example.magic_pollution.registry.ModEntities;
 import com.example.magic_pollution.world.ModWorldData;
 
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -47,14 +48,16 @@ class SaveLoadTest extends ModTestBase {
     void blockEntitiesAndTheKingKeepTheirStateThroughASave() {
         List<Block> blocks = List.of(ModBlocks.MAGIC_POLLUTION_CORE.get(), ModBlocks.PURIFIED_CORE_BLOCK.get(), ModBlocks.MANAGER_BLOCK.get());
         for (int i = 0; i < blocks.size(); i++) set(level, A.m_7918_(1000 * i, 0, 0), blocks.get(i));
+        level.saveBlockEntities();
         tick(30);
+        Map<BlockPos, CompoundTag> autosaved = level.saveBlockEntities();
         for (int i = 0; i < blocks.size(); i++) {
             BlockPos pos = A.m_7918_(1000 * i, 0, 0);
-            CompoundTag saved = level.m_7702_(pos).saveWithoutMetadata();
+            CompoundTag saved = autosaved.get(pos);
             BlockEntity reloaded = ((EntityBlock) blocks.get(i)).m_142194_(pos, level.m_8055_(pos));
             reloaded.m_142466_(saved);
             assertNotEquals(new CompoundTag(), saved);
-            assertEquals(saved, reloaded.saveWithoutMetadata(), blocks.get(i).toString());
+            assertEquals(level.m_7702_(pos).saveWithoutMetadata(), reloaded.saveWithoutMetadata(), blocks.get(i).toString());
         }
 
         KingOfStagnationEntity king = ModEntities.KING_OF_STAGNATION.get().m_20615_(level);

@@ -83,6 +83,8 @@ public class MagicPollutionCoreBlockEntity extends BlockEntity {
             entity.aliveTicks++;
             entity.performOrbitalScan(serverLevel, pos, maxRadius, maxRadius, maxTicks, true);
         }
+        // The counters and phase changed this tick, so the next save must write them.
+        entity.m_6596_();
     }
 
     /**

@@ -47,6 +47,7 @@ public class ManagerBlockEntity extends BlockEntity {
 
         // 1. 寿命流逝，到期后变为空气
         blockEntity.ageTicks++;
+        blockEntity.m_6596_();
         int maxAge = ModCommonConfig.MANAGER_LIFESPAN_TICKS.get();
         // A lifespan of 0 or less removes the block on its first tick that gets past the check
         // above.

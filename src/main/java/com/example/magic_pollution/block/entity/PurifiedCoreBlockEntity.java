@@ -60,6 +60,7 @@ public class PurifiedCoreBlockEntity extends BlockEntity {
         if (level.m_5776_() || !(level instanceof ServerLevel serverLevel)) return;
 
         blockEntity.aliveTicks++;
+        blockEntity.m_6596_();
 
         int maxLifetime = ModCommonConfig.PURIFIED_LIFESPAN_TICKS.get();
 

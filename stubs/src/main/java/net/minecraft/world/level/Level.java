@@ -10,6 +10,7 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -35,6 +36,7 @@ public abstract class Level {
     public final List<SimpleParticleType> particles = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    private final Map<BlockPos, CompoundTag> savedBlockEntities = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private long gameTime;
 
@@ -75,6 +77,15 @@ public abstract class Level {
 
     /** getBlockEntity */
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
+
+    /**
+     * Host part: an autosave. Like the game's chunk saves, it writes only the block entities marked
+     * changed since the last one, and returns every tag saved so far by position.
+     */
+    public Map<BlockPos, CompoundTag> saveBlockEntities() {
+        blockEntities.forEach((pos, be) -> { if (be.takeChanged()) savedBlockEntities.put(pos, be.saveWithoutMetadata()); });
+        return Map.copyOf(savedBlockEntities);
+    }
 
     /** removeBlockEntity */
     public void m_46747_(BlockPos pos) {

@@ -12,6 +12,7 @@ public abstract class BlockEntity {
     protected Level f_58857_;
     protected final BlockPos f_58858_;
     private boolean remove;
+    private boolean changed = true;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -47,8 +48,14 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    /** setChanged */
-    public void m_6596_() {
+    /** setChanged: the next save writes this block entity. A new one starts out changed. */
+    public void m_6596_() { changed = true; }
+
+    /** Host part: whether the next save must write this block entity; asking clears it. */
+    public boolean takeChanged() {
+        boolean was = changed;
+        changed = false;
+        return was;
     }
 
     /** setRemoved */
