@@ -70,9 +70,9 @@ public class MagicPollutionCoreBlockEntity extends BlockEntity {
             double currentRadius = maxRadius * ((double) entity.aliveTicks / maxTicks);
 
             // ワールドデータの半径を20ティックごとに同期
-            if (entity.aliveTicks % 20 == 0) {
-                // The radius syncs only on multiples of 20, so the stored radius reaches full size
-                // only when maxTicks is one. With 250, the last sync is at tick 240, about 15.4.
+            if (entity.aliveTicks % 20 == 0 || entity.aliveTicks >= maxTicks) {
+                // The radius syncs on multiples of 20 and on the last growing tick, so the stored
+                // radius reaches full size. With 250, it syncs at 240, about 15.4, then at 250.
                 ModWorldData.get(serverLevel).updateCoreRadius(pos, currentRadius);
             }
 
