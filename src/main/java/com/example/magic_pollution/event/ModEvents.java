@@ -40,8 +40,10 @@ import net.minecraftforge.fml.common.Mod;
 public class ModEvents {
 
     // 読み込み中の王を弱参照のセットで管理
+    // In single player the client and server threads both reach this set, so every use of it,
+    // iteration included, holds its lock.
     private static final Set<KingOfStagnationEntity> ACTIVE_BOSSES =
-            Collections.newSetFromMap(new WeakHashMap<>());
+            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     @SubscribeEvent
     public static void onJoin(EntityJoinLevelEvent e) {
@@ -100,10 +102,12 @@ public class ModEvents {
         double exclusionRadius = ModCommonConfig.EXCLUSION_RADIUS.get();
 
         // 1. 王の威光エリア
-        for (KingOfStagnationEntity boss : ACTIVE_BOSSES) {
-            if (boss.m_9236_() == level && boss.m_20183_().m_123314_(pos, exclusionRadius)) {
-                applyResiduePenalty(level, player, pos, Component.m_237115_("message.magic_pollution.boss_intimidate"));
-                return;
+        synchronized (ACTIVE_BOSSES) {
+            for (KingOfStagnationEntity boss : ACTIVE_BOSSES) {
+                if (boss.m_9236_() == level && boss.m_20183_().m_123314_(pos, exclusionRadius)) {
+                    applyResiduePenalty(level, player, pos, Component.m_237115_("message.magic_pollution.boss_intimidate"));
+                    return;
+                }
             }
         }
 
@@ -173,8 +177,10 @@ public class ModEvents {
         ModWorldData data = ModWorldData.get(level);
         double exclusionRadius = ModCommonConfig.EXCLUSION_RADIUS.get();
         // 1. 王の威光エリア
-        for (KingOfStagnationEntity b : ACTIVE_BOSSES) {
-            if (b.m_9236_() == level && b.m_20183_().m_123314_(pPos, exclusionRadius)) return;
+        synchronized (ACTIVE_BOSSES) {
+            for (KingOfStagnationEntity b : ACTIVE_BOSSES) {
+                if (b.m_9236_() == level && b.m_20183_().m_123314_(pPos, exclusionRadius)) return;
+            }
         }
         // 2. 浄化結界エリア
         if (data.isInsideSanctuary(pPos)) return;
