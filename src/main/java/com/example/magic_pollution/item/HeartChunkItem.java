@@ -42,7 +42,7 @@ public class HeartChunkItem extends Item {
      * 有効な場合は最大体力を+2し、全回復してアイテムを1個消費する。
      */
     @Override
-    public net.minecraft.world.InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         // The same stack object is returned from every branch, so shrinking it below changes what
         // the player holds.
         ItemStack stack = player.m_21120_(hand);
@@ -56,7 +56,7 @@ public class HeartChunkItem extends Item {
                 player.m_213846_(Component.m_237113_("§cサーバー設定により、このアイテムの力は封印されている..."));
             }
             // 使用拒否：アイテムは消費されない
-            return net.minecraft.world.InteractionResultHolder.m_19100_(stack);
+            return InteractionResultHolder.m_19100_(stack);
         }
 
         // The health change, the sound and the consumption all happen only under this condition.
@@ -76,7 +76,7 @@ public class HeartChunkItem extends Item {
                     // Returning here leaves the stack untouched, so nothing is consumed at the
                     // cap.
                     player.m_213846_(Component.m_237113_("§cこれ以上体力は増やせない！"));
-                    return net.minecraft.world.InteractionResultHolder.m_19100_(stack);
+                    return InteractionResultHolder.m_19100_(stack);
                 }
 
                 // 最大体力を恒久的に2増加させる
@@ -98,7 +98,7 @@ public class HeartChunkItem extends Item {
         }
 
         // Both sides return the same stack; only the second argument differs between them.
-        return net.minecraft.world.InteractionResultHolder.m_19092_(stack, level.m_5776_());
+        return InteractionResultHolder.m_19092_(stack, level.m_5776_());
     }
 
     /**

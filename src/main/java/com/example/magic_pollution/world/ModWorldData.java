@@ -99,11 +99,11 @@ public class ModWorldData extends SavedData {
     /**
      * The level argument is ignored.
      */
-    public void addGuardian(net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos) { addGuardian(pos); }
+    public void addGuardian(ServerLevel level, BlockPos pos) { addGuardian(pos); }
     
     public void removeGuardian(BlockPos pos) { if(guardians.remove(pos)) this.m_77762_(); }
     
-    public void removeGuardian(net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos) { removeGuardian(pos); }
+    public void removeGuardian(ServerLevel level, BlockPos pos) { removeGuardian(pos); }
     
     public void setRitualInProgress(boolean in) { isRitualInProgress = in; this.m_77762_(); }
     
