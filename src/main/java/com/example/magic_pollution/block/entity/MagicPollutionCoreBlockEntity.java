@@ -61,7 +61,7 @@ public class MagicPollutionCoreBlockEntity extends BlockEntity {
         // 停止済みなら何もしない
         if (entity.phase == 2) return;
 
-        int maxRadius = ((Double) ModCommonConfig.POLLUTION_RADIUS.get()).intValue();
+        int maxRadius = ModCommonConfig.POLLUTION_RADIUS.get().intValue();
         int maxTicks = ModCommonConfig.POLLUTION_SPREAD_TICKS.get();
 
         if (entity.phase == 0) {
