@@ -141,12 +141,12 @@ public class KingOfStagnationEntity extends Monster implements GeoEntity {
     @Override
     public boolean m_7327_(Entity entity) {
         // The debuff is applied only when the parent reports a hit, and only to living targets.
-        boolean flag = super.m_7327_(entity);
-        if (flag && entity instanceof LivingEntity living) {
+        boolean hit = super.m_7327_(entity);
+        if (hit && entity instanceof LivingEntity living) {
             // 200 ticks at 20 per second is 10 s; amplifier 1 is the second level.
             living.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 200, 1));
         }
-        return flag;
+        return hit;
     }
 
     @Override
